@@ -157,7 +157,7 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
         return flag;
     }
 
-    private static class Utility {
+    static class Utility {
         static boolean isValidEmail(String email) {
             String expression = "^[\\w.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
             CharSequence inputStr = email;

@@ -1,0 +1,74 @@
+package cash.my.instant.cashloans;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+
+/**
+ * Second sign-up step, after SignUpA. next moves to Language directly or after the interstitial
+ * closes.
+ */
+public class SignUpB extends AppCompatActivity {
+    private ProgressDialog progressDialog;
+
+    private InterstitialAd mInterstitialAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sign_up_b);
+            //admob code
+        MobileAds.initialize(this,
+                "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
+        AdView mAdView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+
+        TextView next = findViewById(R.id.next);
+
+        next.setOnClickListener(v -> {
+            showProgressDialog();
+            new Handler().postDelayed(() -> {
+                removeProgressDialog();
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
+                } else {
+                    startActivity(new Intent(this, Language.class));
+                }
+
+            }, 2000);
+        });
+        mInterstitialAd.setAdListener(new AdListener(){
+            @Override
+            public void onAdClosed() {
+                startActivity(new Intent(SignUpB.this, Language.class));
+            }
+        });
+
+
+    }
+    private void showProgressDialog() {
+        progressDialog = ProgressDialog.show(this, "", "Loading...", true);
+    }
+
+    private void removeProgressDialog() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+
+}
