@@ -245,9 +245,9 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
      * Runs only after a failed sign-in, to tell a wrong password from an unknown email.
      */
     public void checkEmail() {
-        // to fetch the sign-in methods registered for the entered email
+        // to fetch the sign-in methods registered for the email that the sign-in used
         final LogIn logIn = this;
-        mAuth.fetchSignInMethodsForEmail(email.getText().toString())
+        mAuth.fetchSignInMethodsForEmail(Email)
                 .addOnCompleteListener(task -> {
                     // no sign-in methods means the email ID is not registered
                     SignInMethodQueryResult result = task.getResult();
