@@ -1,6 +1,7 @@
 package cash.my.instant.cashloans;
 
 import static cash.my.instant.cashloans.Screens.error;
+import static cash.my.instant.cashloans.Screens.idle;
 import static cash.my.instant.cashloans.Screens.next;
 import static cash.my.instant.cashloans.Screens.open;
 import static cash.my.instant.cashloans.Screens.tap;
@@ -40,7 +41,7 @@ public class MessageTest {
         emailUs.findViewById(R.id.submit).performClick();
         ProgressDialog sending = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals("Sending...", shadowOf(sending).getMessage().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle();
         assertFalse(sending.isShowing());
         assertEquals("Your message has been received", toast());
     }
