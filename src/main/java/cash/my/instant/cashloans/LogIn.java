@@ -249,6 +249,11 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
         final LogIn logIn = this;
         mAuth.fetchSignInMethodsForEmail(Email)
                 .addOnCompleteListener(task -> {
+                    if (!task.isSuccessful()) {
+                        Toast.makeText(logIn, "Sign in failed, please try again.", Toast.LENGTH_SHORT).show();
+                        mProgress.dismiss();
+                        return;
+                    }
                     // no sign-in methods means the email ID is not registered
                     SignInMethodQueryResult result = task.getResult();
 

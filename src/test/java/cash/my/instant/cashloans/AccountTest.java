@@ -15,7 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 import android.widget.Spinner;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.SignInMethodQueryResult;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,6 +119,21 @@ public class AccountTest {
         tap(logIn, R.id.signin);
         assertEquals("Please enter a valid Email Id", error(logIn, R.id.email));
         assertEquals("please fill any empty fields!", toast());
+    }
+
+    @Test
+    public void logInReportsAFailureWhenTheEmailCannotBeLookedUp() {
+        ReflectionHelpers.setStaticField(FirebaseAuth.class, "instance", new FirebaseAuth() {
+            @Override
+            public Task<SignInMethodQueryResult> fetchSignInMethodsForEmail(String email) {
+                return Tasks.forException(new Exception("A network error has occurred."));
+            }
+        });
+        LogIn logIn = open(LogIn.class);
+        type(logIn, R.id.email, "ann@example.com");
+        type(logIn, R.id.password, "secret1");
+        tap(logIn, R.id.signin);
+        assertEquals("Sign in failed, please try again.", toast());
     }
 
     @Test
