@@ -48,6 +48,10 @@ public class FirebaseAuth {
         post(listener);
     }
 
+    public void removeAuthStateListener(AuthStateListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * Registers the account and signs it in, unless the email is taken or the password is short.
      */

@@ -53,6 +53,12 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        mAuth.removeAuthStateListener(mAuthListener);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_log_in);
@@ -120,6 +126,8 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
 
         // calling firebase auth for login
         final LogIn logIn = this;
+        // The completion listener opens MainActivity1, so the auth listener must not open it too.
+        mAuth.removeAuthStateListener(mAuthListener);
         mAuth.signInWithEmailAndPassword(Email, Password)
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {

@@ -95,6 +95,7 @@ public class AccountTest {
         type(logIn, R.id.password, "secret1");
         tap(logIn, R.id.signin, MainActivity1.class);
         assertTrue(logIn.isFinishing());
+        assertNull(shadowOf(logIn).getNextStartedActivity());
     }
 
     @Test
