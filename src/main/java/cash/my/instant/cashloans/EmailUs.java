@@ -109,7 +109,7 @@ public class EmailUs extends AppCompatActivity {
     }
     private static class Utility {
         static boolean isValidEmail(String email) {
-            String expression = "^[\\w.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+            String expression = "^[\\w.+-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
             CharSequence inputStr = email;
             // The pattern is compiled on every call. matches() requires the whole string to fit,
             // not just a part of it.

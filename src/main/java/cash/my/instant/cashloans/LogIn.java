@@ -167,7 +167,7 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
 
     static class Utility {
         static boolean isValidEmail(String email) {
-            String expression = "^[\\w.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+            String expression = "^[\\w.+-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
             CharSequence inputStr = email;
             Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(inputStr);

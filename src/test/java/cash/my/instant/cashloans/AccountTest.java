@@ -109,6 +109,9 @@ public class AccountTest {
         type(logIn, R.id.email, "bob@example.com");
         tap(logIn, R.id.signin);
         assertEquals("your email is not registered, kindly sign up.", toast());
+        type(logIn, R.id.email, "bob@example.travel");
+        tap(logIn, R.id.signin);
+        assertEquals("your email is not registered, kindly sign up.", toast());
         assertNull(shadowOf(logIn).getNextStartedActivity());
 
         type(logIn, R.id.email, "");
