@@ -43,13 +43,12 @@ public class ContactUs extends AppCompatActivity {
 
         mobile_number=findViewById(R.id.mobile_number);
         message=findViewById(R.id.message);
-        final ContactUs contactUs = this;
 
         Button submit=findViewById(R.id.submit);
         // The form is checked only when Internet.getInstance(...).isOnline() is true. Offline taps
         // get only the error toast, and the fields are not marked.
         submit.setOnClickListener(v -> {
-            if (Internet.getInstance(contactUs).isOnline()) {
+            if (Internet.getInstance(ContactUs.this).isOnline()) {
                 // Internet is available
                 if (isValidate()){
                     // The dialog stays up for a fixed 3000 ms. It is closed inside the delayed
@@ -63,16 +62,16 @@ public class ContactUs extends AppCompatActivity {
                         if(mInterstitialAd.isLoaded()) {
                             mInterstitialAd.show();
                         } else {
-                            Toast.makeText(contactUs, "Your message has been received", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ContactUs.this, "Your message has been received", Toast.LENGTH_SHORT).show();
                         }
                     }, 3000);
                 }
                 else{
-                    Toast.makeText(contactUs, "please fill any empty fields!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ContactUs.this, "please fill any empty fields!", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 // Internet is not available
-                Toast.makeText(contactUs, "Error in connecting to the internet", Toast.LENGTH_SHORT).show();
+                Toast.makeText(ContactUs.this, "Error in connecting to the internet", Toast.LENGTH_SHORT).show();
             }
         });
         // confirm once the interstitial ad is closed

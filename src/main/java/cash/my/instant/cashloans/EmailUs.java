@@ -46,11 +46,10 @@ public class EmailUs extends AppCompatActivity {
 
         email=findViewById(R.id.email);
         message=findViewById(R.id.message);
-        final EmailUs emailUs = this;
 
         Button submit=findViewById(R.id.submit);
         submit.setOnClickListener(v -> {
-            if (Internet.getInstance(emailUs).isOnline()) {
+            if (Internet.getInstance(EmailUs.this).isOnline()) {
                 // Internet is available
                 if (isValidate()){
                     // The dialog closes after a fixed 3000 ms, before the ad or toast is shown.
@@ -63,16 +62,16 @@ public class EmailUs extends AppCompatActivity {
                         if(mInterstitialAd.isLoaded()) {
                             mInterstitialAd.show();
                         } else {
-                            Toast.makeText(emailUs, "Your message has been received", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(EmailUs.this, "Your message has been received", Toast.LENGTH_SHORT).show();
                         }
                     }, 3000);
                 }
                 else{
-                    Toast.makeText(emailUs, "please fill any empty fields!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(EmailUs.this, "please fill any empty fields!", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 // Internet is not available
-                Toast.makeText(emailUs, "Error in connecting to the internet", Toast.LENGTH_SHORT).show();
+                Toast.makeText(EmailUs.this, "Error in connecting to the internet", Toast.LENGTH_SHORT).show();
             }
         });
         // confirm once the interstitial ad is closed

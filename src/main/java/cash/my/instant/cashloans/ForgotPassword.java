@@ -32,36 +32,35 @@ public class ForgotPassword extends AppCompatActivity{
         mEdit   =findViewById (R.id.f_email);
         Button mChange=findViewById(R.id.reset_password);
         mAuth = FirebaseAuth.getInstance();
-        final ForgotPassword forgotPassword=this;
         mChange.setOnClickListener(v -> {
-            if (Internet.getInstance(forgotPassword).isOnline()){
+            if (Internet.getInstance(ForgotPassword.this).isOnline()){
                 String email = mEdit.getText().toString().trim();
                 // Only emptiness is checked here. The address format is left to FirebaseAuth, and
                 // its failure shows the generic error toast.
                 if(email.equals("")){
-                    Toast.makeText(forgotPassword, "Please enter your registered email ID", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ForgotPassword.this, "Please enter your registered email ID", Toast.LENGTH_SHORT).show();
                 }
                 else{
                     mAuth.sendPasswordResetEmail(email)
                             .addOnCompleteListener(task -> {
                                 if (task.isSuccessful()) {
-                                    Toast.makeText(forgotPassword, "Password reset email sent",Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(ForgotPassword.this, "Password reset email sent",Toast.LENGTH_SHORT).show();
                                     // finish() only marks this screen for closing, so the
                                     // startActivity below still runs. LogIn opens with this screen
                                     // gone from the back stack.
                                     finish ();
-                                    startActivity (new Intent (forgotPassword, LogIn.class));
+                                    startActivity (new Intent (ForgotPassword.this, LogIn.class));
                                 }
                                 else {
                                     // On failure the screen stays open with the entered text, so
                                     // the user can correct it and tap again.
-                                    Toast.makeText(forgotPassword, "Error in sending password reset email",Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(ForgotPassword.this, "Error in sending password reset email",Toast.LENGTH_SHORT).show();
                                 }
                             });
                 }
             }  else {
                 // Internet is not available
-                Toast.makeText(forgotPassword, "Error in connecting to the internet", Toast.LENGTH_SHORT).show();
+                Toast.makeText(ForgotPassword.this, "Error in connecting to the internet", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -51,7 +51,6 @@ public class Language extends AppCompatActivity {
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, list);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(dataAdapter);
-        final Language language = this;
         final TextView next=findViewById(R.id.next);
         // No online check here. Tapping next always leads to SignUpC after the delay, through the
         // ad when one has loaded.
@@ -66,7 +65,7 @@ public class Language extends AppCompatActivity {
                 if(mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
-                    startActivity(new Intent(language,SignUpC.class));
+                    startActivity(new Intent(Language.this,SignUpC.class));
                 }
             }, 2000);
         });

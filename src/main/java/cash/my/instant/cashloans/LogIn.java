@@ -89,27 +89,26 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
         mProgress.setMessage("Logging in...");
         // A touch outside must not hide the dialog while the sign-in request is pending.
         mProgress.setCanceledOnTouchOutside(false);
-        final LogIn logIn = this;
         mAuthListener = firebaseAuth -> {
             // Finishing this screen means back does not return to login once signed in.
             if (firebaseAuth.getCurrentUser() != null) {
-                startActivity(new Intent(logIn, MainActivity1.class));
+                startActivity(new Intent(LogIn.this, MainActivity1.class));
                 finish();
             }
         };
 
         signin.setOnClickListener(view -> {
-            if (Internet.getInstance(logIn).isOnline()) {
+            if (Internet.getInstance(LogIn.this).isOnline()) {
                 // Internet is available
                 if (isValidate()){
                     Signin();
                 }
                 else{
-                    Toast.makeText(logIn, "please fill any empty fields!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(LogIn.this, "please fill any empty fields!", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 // Internet is not available
-                Toast.makeText(logIn, "Error in connecting to the internet", Toast.LENGTH_SHORT).show();
+                Toast.makeText(LogIn.this, "Error in connecting to the internet", Toast.LENGTH_SHORT).show();
             }
         });
         forgotpassword.setOnClickListener(this);
@@ -124,14 +123,13 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
         // to display progress dialog
         mProgress.show();
 
-        // calling firebase auth for login
-        final LogIn logIn = this;
         // The completion listener opens MainActivity1, so the auth listener must not open it too.
         mAuth.removeAuthStateListener(mAuthListener);
+        // calling firebase auth for login
         mAuth.signInWithEmailAndPassword(Email, Password)
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
-                        startActivity(new Intent(logIn, MainActivity1.class));
+                        startActivity(new Intent(LogIn.this, MainActivity1.class));
                         finish();
                         mProgress.dismiss();
                     }
@@ -184,7 +182,6 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
             case R.id.forgotpassword:
                 showProgressDialog();
                 //removing progress dialog in 2 seconds
-                final LogIn logIn = this;
                 new Handler().postDelayed(() -> {
                     removeProgressDialog();
 
@@ -192,7 +189,7 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
                     if(mInterstitialAd.isLoaded()) {
                         mInterstitialAd.show();
                     } else {
-                        startActivity(new Intent(logIn, ForgotPassword.class));
+                        startActivity(new Intent(LogIn.this, ForgotPassword.class));
                     }
                 }, 2000);
                 // open the next activity once the interstitial ad is closed
@@ -209,7 +206,6 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
             case R.id.signup1:
                 showProgressDialog();
                 //removing progress dialog in 2 seconds
-                final LogIn logIn1 = this;
                 new Handler().postDelayed(() -> {
                     removeProgressDialog();
 
@@ -217,7 +213,7 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
                     if(mInterstitialAd1.isLoaded()) {
                         mInterstitialAd1.show();
                     } else {
-                        startActivity(new Intent(logIn1, SignUpA.class));
+                        startActivity(new Intent(LogIn.this, SignUpA.class));
                     }
                 }, 2000);
                 // open the next activity once the interstitial ad is closed
@@ -254,11 +250,10 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
      */
     public void checkEmail() {
         // to fetch the sign-in methods registered for the email that the sign-in used
-        final LogIn logIn = this;
         mAuth.fetchSignInMethodsForEmail(Email)
                 .addOnCompleteListener(task -> {
                     if (!task.isSuccessful()) {
-                        Toast.makeText(logIn, "Sign in failed, please try again.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(LogIn.this, "Sign in failed, please try again.", Toast.LENGTH_SHORT).show();
                         mProgress.dismiss();
                         return;
                     }
@@ -268,11 +263,11 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
                     // A non-empty list of sign-in methods means the account exists, so the failure
                     // came from the password.
                     if (!result.getSignInMethods().isEmpty()){
-                        Toast.makeText(logIn, "Incorrect password.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(LogIn.this, "Incorrect password.", Toast.LENGTH_SHORT).show();
                         mProgress.dismiss();
                     }
                     else{
-                        Toast.makeText(logIn, "your email is not registered, kindly sign up.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(LogIn.this, "your email is not registered, kindly sign up.", Toast.LENGTH_SHORT).show();
                         mProgress.dismiss();
                     }
                 });

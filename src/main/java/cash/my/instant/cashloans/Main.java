@@ -55,12 +55,11 @@ public class Main extends AppCompatActivity {
         final TextView signin=findViewById(R.id.sign_in);
         TextView signup=findViewById(R.id.sign_up);
         TextView emailus=findViewById(R.id.email_us);
-        final Main activity = this;
 
         // for login
         signin.setOnClickListener(view -> {
             // Offline taps show only a toast; no dialog, ad or navigation follows.
-            if (Internet.getInstance(activity).isOnline()) {
+            if (Internet.getInstance(Main.this).isOnline()) {
                 // Internet is available
                 showProgressDialog();
 
@@ -74,12 +73,12 @@ public class Main extends AppCompatActivity {
                     if(mInterstitialAd.isLoaded()) {
                         mInterstitialAd.show();
                     } else {
-                        startActivity(new Intent(activity,LogIn.class));
+                        startActivity(new Intent(Main.this,LogIn.class));
                     }
                 }, 2000);
             } else {
                 // Internet is not available
-                Toast.makeText(activity, "Error in connecting to the internet", Toast.LENGTH_SHORT).show();
+                Toast.makeText(Main.this, "Error in connecting to the internet", Toast.LENGTH_SHORT).show();
             }
         });
         // adListener for first Interstitial ad
@@ -95,7 +94,7 @@ public class Main extends AppCompatActivity {
         // for sign up
         signup.setOnClickListener(view -> {
             // Same online check as sign-in. Offline, only the toast is shown.
-            if (Internet.getInstance(activity).isOnline()) {
+            if (Internet.getInstance(Main.this).isOnline()) {
                 // Internet is available
                 showProgressDialog();
 
@@ -107,12 +106,12 @@ public class Main extends AppCompatActivity {
                     if(mInterstitialAd1.isLoaded()) {
                         mInterstitialAd1.show();
                     } else {
-                        startActivity(new Intent(activity,Terms.class));
+                        startActivity(new Intent(Main.this,Terms.class));
                     }
                 }, 2000);
             } else {
                 // Internet is not available
-                Toast.makeText(activity, "Error in connecting to the internet", Toast.LENGTH_SHORT).show();
+                Toast.makeText(Main.this, "Error in connecting to the internet", Toast.LENGTH_SHORT).show();
             }
         });
         // adListener for second Interstitial ad
@@ -126,7 +125,7 @@ public class Main extends AppCompatActivity {
 
         // for email us
         emailus.setOnClickListener(view -> {
-            if (Internet.getInstance(activity).isOnline()) {
+            if (Internet.getInstance(Main.this).isOnline()) {
                 // Internet is available
                 showProgressDialog();
 
@@ -138,12 +137,12 @@ public class Main extends AppCompatActivity {
                     if(mInterstitialAd2.isLoaded()) {
                         mInterstitialAd2.show();
                     } else {
-                        startActivity(new Intent(activity,EmailUs.class));
+                        startActivity(new Intent(Main.this,EmailUs.class));
                     }
                 }, 2000);
             } else {
                 // Internet is not available
-                Toast.makeText(activity, "Error in connecting to the internet", Toast.LENGTH_SHORT).show();
+                Toast.makeText(Main.this, "Error in connecting to the internet", Toast.LENGTH_SHORT).show();
             }
         });
         // adListener for third Interstitial ad

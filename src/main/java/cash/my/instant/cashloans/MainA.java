@@ -39,7 +39,6 @@ public class MainA extends AppCompatActivity {
         mInterstitialAd.loadAd(adRequest1);
 
         Button main=findViewById(R.id.main);
-        final MainA mainA = this;
         main.setOnClickListener(view -> {
             // No online check here, unlike Main. The button always leads to MainActivity5 after
             // the 2000 ms delay.
@@ -54,7 +53,7 @@ public class MainA extends AppCompatActivity {
                     // same screen as the else branch.
                     mInterstitialAd.show();
                 } else {
-                    startActivity(new Intent(mainA,MainActivity5.class));
+                    startActivity(new Intent(MainA.this,MainActivity5.class));
                 }
             }, 2000);
         });

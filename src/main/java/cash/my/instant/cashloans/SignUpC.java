@@ -41,20 +41,19 @@ public class SignUpC extends AppCompatActivity {
         mProgress = new ProgressDialog(this);
         mProgress.setMessage("Signing up...");
         mProgress.setCanceledOnTouchOutside(false);
-        final SignUpC signUpC = this;
 
         signup.setOnClickListener(view -> {
-            if (Internet.getInstance(signUpC).isOnline()) {
+            if (Internet.getInstance(SignUpC.this).isOnline()) {
                 // Internet is available
                 if (isValidate()){
                     SignUp();
                 }
                 else{
-                    Toast.makeText(signUpC, "please fill any empty fields!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(SignUpC.this, "please fill any empty fields!", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 // Internet is not available
-                Toast.makeText(signUpC, "Error in connecting to the internet", Toast.LENGTH_SHORT).show();
+                Toast.makeText(SignUpC.this, "Error in connecting to the internet", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -64,16 +63,15 @@ public class SignUpC extends AppCompatActivity {
      */
     private void SignUp() {
         mProgress.show();
-        final SignUpC signUpC = this;
         mAuth.createUserWithEmailAndPassword(Email, Password)
                 .addOnCompleteListener(task -> {
                     mProgress.dismiss();
                     if (task.isSuccessful()) {
-                        startActivity(new Intent(signUpC, MainActivity1.class));
+                        startActivity(new Intent(SignUpC.this, MainActivity1.class));
                         finish();
                     }
                     else{
-                        Toast.makeText(signUpC, "Sign up failed: " + task.getException().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(SignUpC.this, "Sign up failed: " + task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
