@@ -34,7 +34,7 @@ public class EmailUs extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_email_us);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -109,11 +109,10 @@ public class EmailUs extends AppCompatActivity {
     private static class Utility {
         static boolean isValidEmail(String email) {
             String expression = "^[\\w.+-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
-            CharSequence inputStr = email;
             // The pattern is compiled on every call. matches() requires the whole string to fit,
             // not just a part of it.
             Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
-            Matcher matcher = pattern.matcher(inputStr);
+            Matcher matcher = pattern.matcher(email);
             return matcher.matches();
         }
     }

@@ -26,7 +26,7 @@ public class ForgotPassword extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mEdit   =findViewById (R.id.f_email);

@@ -33,7 +33,7 @@ public class Language extends AppCompatActivity {
         setContentView(R.layout.activity_language);
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -43,7 +43,7 @@ public class Language extends AppCompatActivity {
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest1);
 
-        Spinner spinner=(Spinner)findViewById(R.id.spinner);
+        Spinner spinner=findViewById(R.id.spinner);
         List<String> list = new ArrayList<String>();
         // The first entry serves as the spinner's heading and is shown by default.
         list.add("Language");

@@ -64,7 +64,7 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
         setContentView(R.layout.activity_log_in);
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -166,9 +166,8 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
     static class Utility {
         static boolean isValidEmail(String email) {
             String expression = "^[\\w.+-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
-            CharSequence inputStr = email;
             Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
-            Matcher matcher = pattern.matcher(inputStr);
+            Matcher matcher = pattern.matcher(email);
             return matcher.matches();
         }
     }
