@@ -38,8 +38,7 @@ public class ContactUs extends AppCompatActivity {
         // id for each interstitial ad
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest1);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         mobile_number=findViewById(R.id.mobile_number);
         message=findViewById(R.id.message);

@@ -41,8 +41,7 @@ public class EmailUs extends AppCompatActivity {
         // id for each interstitial ad
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest1);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         email=findViewById(R.id.email);
         message=findViewById(R.id.message);

@@ -40,8 +40,7 @@ public class Language extends AppCompatActivity {
         // id for each interstitial ad
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest1);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         Spinner spinner=findViewById(R.id.spinner);
         List<String> list = new ArrayList<String>();

@@ -37,20 +37,17 @@ public class Main extends AppCompatActivity {
         //id for the first interstitial ad
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest1);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         //id for second interstitial ad
         mInterstitialAd1 = new InterstitialAd(this);
         mInterstitialAd1.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        mInterstitialAd1.loadAd(adRequest2);
+        mInterstitialAd1.loadAd(new AdRequest.Builder().build());
 
         //id for third interstitial ad
         mInterstitialAd2 = new InterstitialAd(this);
         mInterstitialAd2.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        AdRequest adRequest3 = new AdRequest.Builder().build();
-        mInterstitialAd2.loadAd(adRequest3);
+        mInterstitialAd2.loadAd(new AdRequest.Builder().build());
 
         final TextView signin=findViewById(R.id.sign_in);
         TextView signup=findViewById(R.id.sign_up);
